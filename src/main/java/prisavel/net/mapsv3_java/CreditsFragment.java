@@ -61,14 +61,14 @@ public class CreditsFragment extends DialogFragment {
         // Requires a host AppCompatActivity with a support action bar; any other host fails the
         // cast, and a missing bar gives a NullPointerException.
         super.onStart();
-        ((AppCompatActivity)getLifecycleActivity()).getSupportActionBar().show();
-        ((AppCompatActivity)getLifecycleActivity()).getSupportActionBar().setTitle("Credits");
+        ((AppCompatActivity)getActivity()).getSupportActionBar().show();
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("Credits");
     }
 
     @Override
     public void onStop() {
         // Hiding the bar on stop keeps it visible only while this dialog is started.
         super.onStop();
-        ((AppCompatActivity)getLifecycleActivity()).getSupportActionBar().hide();
+        ((AppCompatActivity)getActivity()).getSupportActionBar().hide();
     }
 }

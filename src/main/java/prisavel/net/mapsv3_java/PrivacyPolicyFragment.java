@@ -75,14 +75,14 @@ public class PrivacyPolicyFragment extends DialogFragment {
         // Same precondition as CreditsFragment: the host must be an AppCompatActivity with a
         // support action bar. The title set here stays until another screen sets its own.
         super.onStart();
-        ((AppCompatActivity)getLifecycleActivity()).getSupportActionBar().show();
-        ((AppCompatActivity)getLifecycleActivity()).getSupportActionBar().setTitle("Privacy Policy");
+        ((AppCompatActivity)getActivity()).getSupportActionBar().show();
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("Privacy Policy");
     }
     @Override
     public void onStop() {
         // Hides the bar again so the host screen gets it back as it was before this dialog
         // started.
         super.onStop();
-        ((AppCompatActivity)getLifecycleActivity()).getSupportActionBar().hide();
+        ((AppCompatActivity)getActivity()).getSupportActionBar().hide();
     }
 }
