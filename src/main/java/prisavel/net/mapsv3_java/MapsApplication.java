@@ -17,7 +17,7 @@ public class MapsApplication extends Application {
         instance = this;
     }
 
-    public static class Companion_2 {
+    public static class Companion {
         /**
          * Opens the POI database that AssetCopyingTask copied, on the first call.
          */

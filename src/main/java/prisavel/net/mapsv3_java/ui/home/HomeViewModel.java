@@ -104,78 +104,78 @@ public class HomeViewModel extends ViewModel {
         // Only the chosen query decides how a reversed pair is read.
         if (maxLatitude>minLatitude && maxLongitude>minLongitude){
             if (poiType== PoiType.TOURISM) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonELargerThanLonW(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonELargerThanLonW(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.SHOP) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonELargerThanLonWShop(amenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonELargerThanLonWShop(amenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.TOURISM_ONLY) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonELargerThanLonWTourismOnly( minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonELargerThanLonWTourismOnly( minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.HIGHWAY_ONLY){
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonELargerThanLonWHighwayOnly( minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonELargerThanLonWHighwayOnly( minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.RAILWAY_ONLY){
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonELargerThanLonWRailwayOnly( minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonELargerThanLonWRailwayOnly( minLatitude, maxLatitude, minLongitude, maxLongitude);
             } else {
                 // Any other poiType, including null, falls through to the amenity query.
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonELargerThanLonWAmenity(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonELargerThanLonWAmenity(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }
         }
         else if (maxLatitude>minLatitude && maxLongitude<minLongitude){
             if (poiType== PoiType.TOURISM) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonWLargerThanLonE(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonWLargerThanLonE(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.SHOP) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonWLargerThanLonEShop(amenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonWLargerThanLonEShop(amenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.TOURISM_ONLY) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonWLargerThanLonETourismOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonWLargerThanLonETourismOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.HIGHWAY_ONLY) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonWLargerThanLonEHighwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonWLargerThanLonEHighwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.RAILWAY_ONLY) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonWLargerThanLonERailwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonWLargerThanLonERailwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonWLargerThanLonEAmenity(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonWLargerThanLonEAmenity(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }
         }
         else if (maxLatitude<minLatitude && maxLongitude>minLongitude){
             if (poiType== PoiType.TOURISM) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonELargerThanLonW(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonELargerThanLonW(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.SHOP) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonELargerThanLonWShop(amenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonELargerThanLonWShop(amenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.TOURISM_ONLY) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonELargerThanLonWTourismOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonELargerThanLonWTourismOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.HIGHWAY_ONLY) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonELargerThanLonWHighwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonELargerThanLonWHighwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.RAILWAY_ONLY) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonELargerThanLonWRailwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonELargerThanLonWRailwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonELargerThanLonWAmenity(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonELargerThanLonWAmenity(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }
         }
         else if (maxLatitude<minLatitude && maxLongitude<minLongitude){
             if (poiType== PoiType.TOURISM) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonE(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonE(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.SHOP) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEShop(amenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEShop(amenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.TOURISM_ONLY) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonETourismOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonETourismOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.HIGHWAY_ONLY) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEHighwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEHighwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.RAILWAY_ONLY) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonERailwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonERailwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEAmenity(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEAmenity(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }
         }
         else {
             if (poiType== PoiType.TOURISM) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBoundingBox(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBoundingBox(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.SHOP) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBoundingBoxShop(amenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBoundingBoxShop(amenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.TOURISM_ONLY) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBoundingBoxTourismOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBoundingBoxTourismOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.HIGHWAY_ONLY) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBoundingBoxHighwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBoundingBoxHighwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.RAILWAY_ONLY) {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBoundingBoxRailwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBoundingBoxRailwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else {
-                return MapsApplication.Companion_2.getPoiDatabase().poiDao().getFixedSearchForBoundingBoxAmenity(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBoundingBoxAmenity(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }
         }
     }

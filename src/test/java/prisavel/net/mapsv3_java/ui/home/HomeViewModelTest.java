@@ -97,7 +97,7 @@ public class HomeViewModelTest {
                 {106, "Halt", 179.5, null, null, null, null, "halt"},
                 {107, "Museum West", -179.5, "museum", null, null, null, null}};
         for (Object[] row : rows) {
-            MapsApplication.Companion_2.getPoiDatabase().getOpenHelper().getWritableDatabase().execSQL(
+            MapsApplication.Companion.getPoiDatabase().getOpenHelper().getWritableDatabase().execSQL(
                     "INSERT INTO poi (id, name, lat, lon, tourism, amenity, shop, highway, railway) VALUES (?, ?, -17, ?, ?, ?, ?, ?, ?)", row);
         }
 
