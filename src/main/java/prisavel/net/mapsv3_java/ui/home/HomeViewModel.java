@@ -91,7 +91,7 @@ public class HomeViewModel extends ViewModel {
      * Returns the DAO's LiveData. SHOP queries use only amenity, the *_ONLY types use neither
      * string, and TOURISM and the default use both.
      */
-    public LiveData<List<Poi>>  getFixedSearchForBoundingBox(String amenity, String barGtProduceStandScaffoldingToolsHire, BoundingBox boundingBox, PoiType poiType) {
+    public LiveData<List<Poi>>  getFixedSearchForBoundingBox(String amenity, String secondAmenity, BoundingBox boundingBox, PoiType poiType) {
         double minLatitude;
         double maxLatitude;
         double minLongitude;
@@ -104,7 +104,7 @@ public class HomeViewModel extends ViewModel {
         // Only the chosen query decides how a reversed pair is read.
         if (maxLatitude>minLatitude && maxLongitude>minLongitude){
             if (poiType== PoiType.TOURISM) {
-                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonELargerThanLonW(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonELargerThanLonW(amenity, secondAmenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.SHOP) {
                 return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonELargerThanLonWShop(amenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.TOURISM_ONLY) {
@@ -115,12 +115,12 @@ public class HomeViewModel extends ViewModel {
                 return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonELargerThanLonWRailwayOnly( minLatitude, maxLatitude, minLongitude, maxLongitude);
             } else {
                 // Any other poiType, including null, falls through to the amenity query.
-                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonELargerThanLonWAmenity(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonELargerThanLonWAmenity(amenity, secondAmenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }
         }
         else if (maxLatitude>minLatitude && maxLongitude<minLongitude){
             if (poiType== PoiType.TOURISM) {
-                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonWLargerThanLonE(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonWLargerThanLonE(amenity, secondAmenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.SHOP) {
                 return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonWLargerThanLonEShop(amenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.TOURISM_ONLY) {
@@ -130,12 +130,12 @@ public class HomeViewModel extends ViewModel {
             }else if (poiType== PoiType.RAILWAY_ONLY) {
                 return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonWLargerThanLonERailwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else {
-                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonWLargerThanLonEAmenity(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNLargerThanLatSLonWLargerThanLonEAmenity(amenity, secondAmenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }
         }
         else if (maxLatitude<minLatitude && maxLongitude>minLongitude){
             if (poiType== PoiType.TOURISM) {
-                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonELargerThanLonW(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonELargerThanLonW(amenity, secondAmenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.SHOP) {
                 return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonELargerThanLonWShop(amenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.TOURISM_ONLY) {
@@ -145,12 +145,12 @@ public class HomeViewModel extends ViewModel {
             }else if (poiType== PoiType.RAILWAY_ONLY) {
                 return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonELargerThanLonWRailwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else {
-                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonELargerThanLonWAmenity(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonELargerThanLonWAmenity(amenity, secondAmenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }
         }
         else if (maxLatitude<minLatitude && maxLongitude<minLongitude){
             if (poiType== PoiType.TOURISM) {
-                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonE(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonE(amenity, secondAmenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.SHOP) {
                 return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEShop(amenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.TOURISM_ONLY) {
@@ -160,12 +160,12 @@ public class HomeViewModel extends ViewModel {
             }else if (poiType== PoiType.RAILWAY_ONLY) {
                 return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonERailwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else {
-                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEAmenity(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEAmenity(amenity, secondAmenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }
         }
         else {
             if (poiType== PoiType.TOURISM) {
-                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBoundingBox(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBoundingBox(amenity, secondAmenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.SHOP) {
                 return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBoundingBoxShop(amenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.TOURISM_ONLY) {
@@ -175,7 +175,7 @@ public class HomeViewModel extends ViewModel {
             }else if (poiType== PoiType.RAILWAY_ONLY) {
                 return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBoundingBoxRailwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else {
-                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBoundingBoxAmenity(amenity, barGtProduceStandScaffoldingToolsHire, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBoundingBoxAmenity(amenity, secondAmenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }
         }
     }
