@@ -80,22 +80,22 @@ public interface PoiDao {
     LiveData<List<Poi>> getFixedSearchForBBLatSLargerThanLatNLonELargerThanLonWAmenity(String first, String second, double minLat, double maxLat, double minLon, double maxLon);
 
     @Query(TOURISM + BOTH_REVERSED)
-    LiveData<List<Poi>> getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonE(String first, String second, double minLat, double maxLat, double minLon, double maxLon);
+    LiveData<List<Poi>> getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonE(String first, String second, double minLat, double maxLat, double minLon, double maxLon);
 
     @Query(SHOP + BOTH_REVERSED)
-    LiveData<List<Poi>> getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEShop(String first, double minLat, double maxLat, double minLon, double maxLon);
+    LiveData<List<Poi>> getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonEShop(String first, double minLat, double maxLat, double minLon, double maxLon);
 
     @Query(TOURISM_ONLY + BOTH_REVERSED)
-    LiveData<List<Poi>> getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonETourismOnly(double minLat, double maxLat, double minLon, double maxLon);
+    LiveData<List<Poi>> getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonETourismOnly(double minLat, double maxLat, double minLon, double maxLon);
 
     @Query(HIGHWAY_ONLY + BOTH_REVERSED)
-    LiveData<List<Poi>> getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEHighwayOnly(double minLat, double maxLat, double minLon, double maxLon);
+    LiveData<List<Poi>> getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonEHighwayOnly(double minLat, double maxLat, double minLon, double maxLon);
 
     @Query(RAILWAY_ONLY + BOTH_REVERSED)
-    LiveData<List<Poi>> getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonERailwayOnly(double minLat, double maxLat, double minLon, double maxLon);
+    LiveData<List<Poi>> getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonERailwayOnly(double minLat, double maxLat, double minLon, double maxLon);
 
     @Query(AMENITY + BOTH_REVERSED)
-    LiveData<List<Poi>> getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEAmenity(String first, String second, double minLat, double maxLat, double minLon, double maxLon);
+    LiveData<List<Poi>> getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonEAmenity(String first, String second, double minLat, double maxLat, double minLon, double maxLon);
 
     @Query(TOURISM + BOX)
     LiveData<List<Poi>> getFixedSearchForBoundingBox(String first, String second, double minLat, double maxLat, double minLon, double maxLon);

@@ -150,17 +150,17 @@ public class HomeViewModel extends ViewModel {
         }
         else if (maxLatitude<minLatitude && maxLongitude<minLongitude){
             if (poiType== PoiType.TOURISM) {
-                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonE(amenity, secondAmenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonE(amenity, secondAmenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.SHOP) {
-                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEShop(amenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonEShop(amenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.TOURISM_ONLY) {
-                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonETourismOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonETourismOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.HIGHWAY_ONLY) {
-                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEHighwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonEHighwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else if (poiType== PoiType.RAILWAY_ONLY) {
-                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonERailwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonERailwayOnly(minLatitude, maxLatitude, minLongitude, maxLongitude);
             }else {
-                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatNSLargerThanLatNLonWLargerThanLonEAmenity(amenity, secondAmenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
+                return MapsApplication.Companion.getPoiDatabase().poiDao().getFixedSearchForBBLatSLargerThanLatNLonWLargerThanLonEAmenity(amenity, secondAmenity, minLatitude, maxLatitude, minLongitude, maxLongitude);
             }
         }
         else {
