@@ -31,7 +31,7 @@ public class PrivacyPolicyFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TextView textView = (TextView) view.findViewById(R.id.textView);
+        TextView textView = view.findViewById(R.id.textView);
         // The app and studio names are written out here rather than read from BuildConfig, so they
         // do not change with the build. The studio name recurs many times, and a rename must touch
         // every occurrence.
@@ -49,11 +49,11 @@ public class PrivacyPolicyFragment extends DialogFragment {
                 "\n" +
                 "APPLICATION PARTNER TREATMENT OF PERSONAL INFORMATION.\n" +
                 "\n" +
-                "" + "\"Sample Studio\"" + " will not provide personal information to the applicable Application Partner.\n" +
+                "\"Sample Studio\"" + " will not provide personal information to the applicable Application Partner.\n" +
                 "\n" +
                 "WILL " + "\"Sample Studio\"" + " SHARE ANY OF THE PERSONAL INFORMATION IT RECEIVES?\n" +
                 "\n" +
-                "" + "\"Sample Studio\"" + " will not provide any personal information it receives.\n" +
+                "\"Sample Studio\"" + " will not provide any personal information it receives.\n" +
                 "\n" +
                 "THIRD PARTY APPLICATIONS/WEBSITES.\n" +
                 "\n" +
@@ -61,7 +61,7 @@ public class PrivacyPolicyFragment extends DialogFragment {
                 "\n" +
                 "CHANGES TO THIS PRIVACY STATEMENT.\n" +
                 "\n" +
-                "" + "\"Sample Studio\"" + " may amend this Privacy Statement from time to time. Use of information we collect now is subject to the Privacy Statement in effect at the time such information is used. If we make changes in the way we use personal information, we will notify you by posting an announcement on our Site. Users are bound by any changes to the Privacy Statement when he or she uses or otherwise accesses the Application after such changes have been first posted.\n" +
+                "\"Sample Studio\"" + " may amend this Privacy Statement from time to time. Use of information we collect now is subject to the Privacy Statement in effect at the time such information is used. If we make changes in the way we use personal information, we will notify you by posting an announcement on our Site. Users are bound by any changes to the Privacy Statement when he or she uses or otherwise accesses the Application after such changes have been first posted.\n" +
                 "\n" +
                 "QUESTIONS OR CONCERNS.\n" +
                 "\n" +
